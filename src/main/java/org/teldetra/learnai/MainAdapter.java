@@ -69,9 +69,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
             String s1 = currentItem.getText1();
 
             Intent in1 = new Intent(activity, PDFActivity.class);
-            // PDFActivity turns this index into a page range, so its meaning depends on the order
-            // of the list entries.
-            in1.putExtra("position", getAdapterPosition());
+            // PDFActivity turns this index into a page range, so it is the entry's index in the
+            // full list, which keeps the book's order even while a search filters the rows.
+            in1.putExtra("position", exampleListFull.indexOf(currentItem));
             in1.putExtra("name", s1);
             activity.startActivity(in1);
         }
