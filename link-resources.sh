@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Run by the build (pom.xml): puts each AAR's classes.jar into the classes (androidx.test's, which
-# Robolectric needs, into test-aar-classes, on the tests' class path), then links the app's and the AARs' resources with Debian's aapt, which writes R.
+# Robolectric needs, into test-aar-classes, on the tests' class path), then links the app's and
+# the AARs' resources with Debian's aapt, which writes R.
 set -e
 mkdir -p target/gen target/classes target/test-aar-classes
 res=(); pkgs=()
