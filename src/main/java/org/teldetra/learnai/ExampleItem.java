@@ -7,8 +7,8 @@ package org.teldetra.learnai;
 class ExampleItem {
     private String text1;
 
-    public ExampleItem(String position1) {
-        this.text1 = position1;
+    public ExampleItem(String text1) {
+        this.text1 = text1;
 
     }
 
