@@ -66,14 +66,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainViewHolder
             // The row's adapter position indexes the list as currently shown, filtered or not.
             ExampleItem currentItem = exampleList.get(getAdapterPosition());
 
-            String s1 = currentItem.getText1();
-
-            Intent in1 = new Intent(activity, PDFActivity.class);
+            Intent intent = new Intent(activity, PDFActivity.class);
             // PDFActivity turns this index into a page range, so it is the entry's index in the
             // full list, which keeps the book's order even while a search filters the rows.
-            in1.putExtra("position", exampleListFull.indexOf(currentItem));
-            in1.putExtra("name", s1);
-            activity.startActivity(in1);
+            intent.putExtra("position", exampleListFull.indexOf(currentItem));
+            intent.putExtra("name", currentItem.getText1());
+            activity.startActivity(intent);
         }
     }
 
