@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
             exampleList.add(new ExampleItem(title));
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MainAdapter(this, exampleList);
         recyclerView.setAdapter(adapter);

@@ -29,7 +29,7 @@ public class PDFActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        pdfView = (PDFView) findViewById(R.id.pdfViewer);
+        pdfView = findViewById(R.id.pdfViewer);
 
         // Without extras, position stays 100, which no case in decision() handles. No pages load
         // and no interstitial is requested. If extras exist but lack "position", getInt returns 0
@@ -44,7 +44,7 @@ public class PDFActivity extends AppCompatActivity {
         }
         setTitle(name);
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
