@@ -60,10 +60,10 @@ public class PDFActivity extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
-                Toast.makeText(getApplicationContext(), "Int ErrorCode: " + i, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Int ErrorCode: " + errorCode, Toast.LENGTH_SHORT).show();
             }
         });
     }
